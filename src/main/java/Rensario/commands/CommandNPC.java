@@ -1,0 +1,158 @@
+package Rensario.commands;
+
+import Rensario.API.PluginFile;
+
+import com.gmail.filoghost.holographicdisplays.api.Hologram;
+import com.gmail.filoghost.holographicdisplays.api.HologramsAPI;
+
+import java.util.Iterator;
+
+import me.anka.authserver.AuthServerPlugin;
+
+import net.zenvodex.npc.api.type.HumanNPC;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.ConfigurationSection;
+import org.bukkit.entity.Player;
+
+/**
+ * Executor for /npc with create, delete, movehere and reload. NPCs live in npc.yml as NPC.<id>,
+ * and ids are expected to run from 1 to the number of entries, because reload and plugin enable
+ * load exactly that range.
+ */
+public class CommandNPC implements CommandExecutor {
+
+	private AuthServerPlugin plugin;
+
+	public CommandNPC(AuthServerPlugin plugin) {
+		this.plugin = plugin;
+	}
+
+	@Override
+	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+		PluginFile confignpc = new PluginFile(AuthServerPlugin.getPlugin(AuthServerPlugin.class), "npc.yml");
+
+		if (!sender.hasPermission("npc.use")) {
+			sender.sendMessage("§7[§c§lРАБЫ§7] §fНедостаточно прав.");
+			return true;
+		}
+		if (args.length == 0) {
+			sender.sendMessage("§c§l┏ §fСоздать нпс §7- §c/npc create §f<§cимя§f> <§cкоманда§f>");
+			sender.sendMessage("§c§l⎪ §fУдалить нпс §7- §c/npc delete §f<§cID§f>");
+			sender.sendMessage("§c§l┗ §fПереместить нпс к себе §7- §c/npc movehere §f<§cID§f>");
+			return true;
+		}
+
+		// The permission and usage checks come first. Every subcommand past this point treats the
+		// sender as a player.
+		Player player = (Player) sender;
+
+		// Subcommands are matched with contains, not equals, so any first argument that includes
+		// "create" selects this branch.
+		if (args[0].contains("create") && args.length > 2) {
+			ConfigurationSection npc = confignpc.getConfigurationSection("NPC");
+			// The new id is the entry count plus one. For example, entries 1, 2 and 3 give id 4.
+			// This only stays unique while ids have no gaps.
+			Integer id = npc.getKeys(false).size() + 1;
+			ConfigurationSection npc2 = npc.createSection(id.toString());
+			npc2.set("name", args[1]);
+			// The stored command keeps a leading slash, so the player's chat call in loadNpc runs
+			// it as a command.
+			npc2.set("command", "/" + args[2]);
+			npc2.set("yaw", player.getLocation().getYaw());
+			npc2.set("pitch", player.getLocation().getPitch());
+			npc2.set("positionx", player.getLocation().getX());
+			npc2.set("positiony", player.getLocation().getY());
+			npc2.set("positionz", player.getLocation().getZ());
+			npc2.set("world", player.getLocation().getWorld().getName());
+			// These defaults keep every key present. The colour and animation type stay empty
+			// while their flags are false, because loadNpc only passes them to valueOf when the
+			// flag is on.
+			npc2.set("skintexturedata", "");
+			npc2.set("skintexturesignature", "");
+			npc2.set("setglowing", false);
+			npc2.set("setglowingcolor", "");
+			npc2.set("lookclose", false);
+			npc2.set("setparrot", false);
+			npc2.set("setanimation", false);
+			npc2.set("setanimationtype", "");
+			// The entry is saved before loadNpc, which reads it back through its own PluginFile.
+			confignpc.save();
+			plugin.loadNpc(id);
+			sender.sendMessage("§7[§c§lРАБЫ§7] §fВы создали НПС под номером §c§l" + id + "§f.");
+		}
+
+		if (args[0].contains("delete") && args.length > 1) {
+			ConfigurationSection npc = confignpc.getConfigurationSection("NPC");
+			// A non-numeric ID throws NumberFormatException.
+			Integer id = Integer.parseInt(args[1].toString());
+			npc.set(id.toString(), null);
+			confignpc.save();
+			// The NPC is removed from the map here, but its location is still read by the hologram
+			// filter below.
+			final HumanNPC allnpc = plugin.getAllnpc().remove(id);
+			// remove the hologram that hangs right above the NPC
+			HologramsAPI.getHolograms(plugin).stream().filter(h -> {
+				final double diffx = h.getLocation().getX() - allnpc.getLocation().getX();
+				final double diffy = h.getLocation().getY() - allnpc.getLocation().getY();
+				final double diffz = h.getLocation().getZ() - allnpc.getLocation().getZ();
+				// Only a hologram at the same x and z, and 2.13 to 2.15 blocks higher, is matched.
+				// For an NPC at y 64, that means y 66.13 to 66.15.
+				if (diffx == 0 && diffy > 2.13 && diffy < 2.15 && diffz == 0) {
+					return true;
+				}
+				return false;
+			}).forEach(Hologram::delete);
+			allnpc.remove();
+			sender.sendMessage("§7[§c§lРАБЫ§7] §fРаб успешно удалён.");
+		}
+
+		if (args[0].contains("movehere") && args.length > 1) {
+			ConfigurationSection npc = confignpc.getConfigurationSection("NPC");
+			Integer id = Integer.parseInt(args[1]);
+			ConfigurationSection npc2 = npc.getConfigurationSection(id.toString());
+			npc2.set("positionx", player.getLocation().getX());
+			npc2.set("positiony", player.getLocation().getY());
+			npc2.set("positionz", player.getLocation().getZ());
+			npc2.set("world", player.getLocation().getWorld().getName());
+			confignpc.save();
+			// Moving an NPC means despawning the old one and its hologram, then respawning from
+			// the saved entry. Yaw and pitch keep their old values.
+			final HumanNPC allnpc = plugin.getAllnpc().remove(id);
+			// remove the hologram that hangs right above the NPC
+			HologramsAPI.getHolograms(plugin).stream().filter(h -> {
+				final double diffx = h.getLocation().getX() - allnpc.getLocation().getX();
+				final double diffy = h.getLocation().getY() - allnpc.getLocation().getY();
+				final double diffz = h.getLocation().getZ() - allnpc.getLocation().getZ();
+				if (diffx == 0 && diffy > 2.13 && diffy < 2.15 && diffz == 0) {
+					return true;
+				}
+				return false;
+			}).forEach(Hologram::delete);
+			allnpc.remove();
+			plugin.loadNpc(id);
+			sender.sendMessage("§7[§c§lРАБЫ§7] §fРаб успешно перемещён.");
+		}
+
+		// Everything is despawned and the map is cleared before reloading, so no old NPC object
+		// outlives the reload.
+		if (args[0].contains("reload")) {
+			confignpc.reload();
+			for (final Iterator<HumanNPC> iterator = plugin.getAllnpc().values().iterator(); iterator
+					.hasNext();) {
+				final HumanNPC npc = iterator.next();
+				npc.remove();
+			}
+			plugin.getAllnpc().clear();
+			final int l = confignpc.getConfigurationSection("NPC").getKeys(false).size();
+			for (int i = 1; i <= l; ++i) {
+				plugin.loadNpc(i);
+			}
+			sender.sendMessage("§7[§c§lРАБЫ§7] §fКонфигурация перезагружена.");
+		}
+		// Returning false makes Bukkit also print the command's usage after every subcommand.
+		return false;
+	}
+}

@@ -1,0 +1,7 @@
+package net.zenvodex.npc.api.type;
+
+/**
+ * Mooshroom variant of CowNPC, inheriting only the baby flag.
+ */
+public interface MushroomCowNPC extends CowNPC {
+}
