@@ -98,9 +98,9 @@ public class CommandNPC implements CommandExecutor {
 				final double diffx = h.getLocation().getX() - allnpc.getLocation().getX();
 				final double diffy = h.getLocation().getY() - allnpc.getLocation().getY();
 				final double diffz = h.getLocation().getZ() - allnpc.getLocation().getZ();
-				// Only a hologram at the same x and z, and 2.13 to 2.15 blocks higher, is matched.
-				// For an NPC at y 64, that means y 66.13 to 66.15.
-				if (diffx == 0 && diffy > 2.13 && diffy < 2.15 && diffz == 0) {
+				// Only a hologram at the same x and z, and 2.13 to 2.16 blocks higher, is matched.
+				// For an NPC at y 64, that means y 66.13 to 66.16.
+				if (diffx == 0 && diffy > 2.13 && diffy < 2.16 && diffz == 0) {
 					return true;
 				}
 				return false;
@@ -126,7 +126,7 @@ public class CommandNPC implements CommandExecutor {
 				final double diffx = h.getLocation().getX() - allnpc.getLocation().getX();
 				final double diffy = h.getLocation().getY() - allnpc.getLocation().getY();
 				final double diffz = h.getLocation().getZ() - allnpc.getLocation().getZ();
-				if (diffx == 0 && diffy > 2.13 && diffy < 2.15 && diffz == 0) {
+				if (diffx == 0 && diffy > 2.13 && diffy < 2.16 && diffz == 0) {
 					return true;
 				}
 				return false;
@@ -140,6 +140,7 @@ public class CommandNPC implements CommandExecutor {
 		// outlives the reload.
 		if (args[0].contains("reload")) {
 			confignpc.reload();
+			HologramsAPI.getHolograms(plugin).forEach(Hologram::delete);
 			for (final Iterator<HumanNPC> iterator = plugin.getAllnpc().values().iterator(); iterator
 					.hasNext();) {
 				final HumanNPC npc = iterator.next();

@@ -71,6 +71,9 @@ public class AuthServerPlugin extends JavaPlugin implements Listener {
     public static Plugin getPlugin() {
         return instance;
     }
+    public EntityAPIImpl getEntityAPI() {
+        return название;
+    }
     
     public void onDisable(){
     	PluginFile confignpc = new PluginFile(AuthServerPlugin.getPlugin(AuthServerPlugin.class), "npc.yml");
