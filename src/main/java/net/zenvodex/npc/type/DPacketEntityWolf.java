@@ -35,10 +35,10 @@ public final class DPacketEntityWolf extends DPacketTameableAnimalBase implement
 		if (getCollarColor() == color)
 			return;
 		watcher.getWatchableObjects().forEach(wrappedWatchableObject -> wrappedWatchableObject.setDirtyState(false));
-		watcher.setObject(17, (int) color.getDyeData(), true);
 		// setTamed runs after the flags are cleared and before sendMetaData, so whatever it marks
 		// is sent together with the collar change.
 		setTamed(true);
+		watcher.setObject(17, (int) color.getDyeData(), true);
         sendMetaData();
 	}
 
