@@ -22,6 +22,13 @@ public abstract class AbstractPacket {
     }
 
     /**
+     * Writes an angle given in degrees as the protocol's angle byte, in 256ths of a turn.
+     */
+    protected void writeAngle(int index, float degrees) {
+        this.handle.getBytes().write(index, (byte) (degrees * 256.0F / 360.0F));
+    }
+
+    /**
      * Sends the packet to the player. The entity is the one the packet is about; the packet
      * already carries its id, so it is not read here.
      */

@@ -59,11 +59,11 @@ public class WrapperPlayServerSpawnEntityLiving extends AbstractPacket {
     }
 
     public void setYaw(float yaw) {
-        this.handle.getBytes().write(0, (byte) (yaw * 256.0F / 360.0F));
+        writeAngle(0, yaw);
     }
 
     public void setPitch(float pitch) {
-        this.handle.getBytes().write(1, (byte) (pitch * 256.0F / 360.0F));
+        writeAngle(1, pitch);
     }
 
     /**
