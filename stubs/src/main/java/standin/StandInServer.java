@@ -123,7 +123,16 @@ public final class StandInServer implements PluginManager, BukkitScheduler, Mess
         this.players.add(player);
         this.print("[server] " + name + " joined the game");
         this.callEvent(new PlayerJoinEvent(player, name + " joined the game"));
+        this.showHolograms(player);
         return player;
+    }
+
+    /** As HolographicDisplays, each hologram of the player's world reaches a player who arrives there. */
+    private void showHolograms(StandInPlayer player) {
+        for (List<Hologram> list : this.holograms.values())
+            for (Hologram hologram : list)
+                if (hologram.getLocation().getWorld() == player.getWorld())
+                    player.receive(hologram.toString());
     }
 
     public StandInPlayer getPlayer(String name) {
@@ -144,8 +153,10 @@ public final class StandInServer implements PluginManager, BukkitScheduler, Mess
         if (from.getWorld() == to.getWorld())
             this.callEvent(new PlayerMoveEvent(player, from, to.clone()));
         player.location = to.clone();
-        if (from.getWorld() != to.getWorld())
+        if (from.getWorld() != to.getWorld()) {
             this.callEvent(new PlayerChangedWorldEvent(player, from.getWorld()));
+            this.showHolograms(player);
+        }
     }
 
     /** As a 1.12 client: left is one attack; right is interact-at and interact per hand. */

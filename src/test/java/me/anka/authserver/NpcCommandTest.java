@@ -167,6 +167,9 @@ public class NpcCommandTest extends ServerTest {
         final int id = this.plugin.getAllnpc().get(1).getEntityID();
         assertEquals(1, this.count("ExamplePlayer", "PLAYER_INFO", "ADD_PLAYER", "value=texture signature=signature"));
         assertEquals(1, this.count("ExamplePlayer", "SCOREBOARD_TEAM", "§c", "never", "integers=[-1, 2"));
+        for (final String team : this.seen("ExamplePlayer", "SCOREBOARD_TEAM")) {
+            assertTrue(team, team.substring(team.indexOf("strings=[") + 9, team.indexOf(", ")).length() <= 16);
+        }
         assertEquals(1, this.count("ExamplePlayer", "ENTITY_METADATA", "integers=[" + id, "[[0=64]]"));
         assertEquals(1, this.count("ExamplePlayer", "ENTITY_METADATA", "15={id=minecraft:parrot, Variant=2}"));
         assertEquals(1, this.count("ExamplePlayer", "plugin message BungeeCord", "Connect", "lobby"));

@@ -7,6 +7,7 @@ import com.comphenix.protocol.wrappers.EnumWrappers;
 
 import java.util.function.Consumer;
 
+import me.anka.authserver.AuthServerPlugin;
 import me.anka.authserver.ServerTest;
 
 import net.zenvodex.npc.api.AnimationNpcType;
@@ -49,7 +50,7 @@ public class EntityApiTest extends ServerTest {
     @Before
     public void api() {
         this.alex = this.join("Alex", 0, 0);
-        this.api = new EntityAPIImpl(this.plugin);
+        this.api = AuthServerPlugin.getInstance().getEntityAPI();
     }
 
     @Test
@@ -148,6 +149,10 @@ public class EntityApiTest extends ServerTest {
         assertEquals(1, this.count("Alex", "metadata=[[16={}]]"));
         npc.animation(AnimationNpcType.CRITICAL_EFFECT);
         assertEquals(1, this.count("Alex", "ANIMATION integers=[" + id + ", 4]"));
+        npc.setAction(player -> player.sendMessage("Hello"));
+        this.server.click(this.alex, id, false);
+        this.server.tick(1);
+        assertEquals(1, this.count("Alex", "chat Hello"));
     }
 
     @Test

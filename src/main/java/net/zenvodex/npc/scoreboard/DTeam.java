@@ -5,7 +5,8 @@ import java.util.List;
 
 /**
  * A client-side scoreboard team, sent with WrapperPlayServerScoreboardTeam. The prefix starts
- * empty and name tags start visible.
+ * empty and name tags start visible. The name keeps its first 16 characters, the most a 1.12.2
+ * client reads.
  */
 public final class DTeam {
 
@@ -15,7 +16,7 @@ public final class DTeam {
     private TagVisibility visibility = TagVisibility.ALWAYS;
 
     public DTeam(final String name) {
-        this.name = name;
+        this.name = name.length() > 16 ? name.substring(0, 16) : name;
     }
 
     public void addPlayer(final String player) {
