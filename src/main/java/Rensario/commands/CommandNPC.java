@@ -19,8 +19,7 @@ import org.bukkit.entity.Player;
 
 /**
  * Executor for /npc with create, delete, movehere and reload. NPCs live in npc.yml as NPC.<id>,
- * and ids are expected to run from 1 to the number of entries, because reload and plugin enable
- * load exactly that range.
+ * and reload and plugin enable load every id of that section.
  */
 public class CommandNPC implements CommandExecutor {
 
@@ -45,17 +44,20 @@ public class CommandNPC implements CommandExecutor {
 			return true;
 		}
 
-		// The permission and usage checks come first. Every subcommand past this point treats the
-		// sender as a player.
-		Player player = (Player) sender;
+		// The permission and usage checks come first. The console has no player: it can delete and
+		// reload, while create and movehere need the sender's location and give it the usage.
+		Player player = sender instanceof Player ? (Player) sender : null;
 
 		// Subcommands are matched with contains, not equals, so any first argument that includes
 		// "create" selects this branch.
-		if (args[0].contains("create") && args.length > 2) {
+		if (args[0].contains("create") && args.length > 2 && player != null) {
 			ConfigurationSection npc = confignpc.getConfigurationSection("NPC");
-			// The new id is the entry count plus one. For example, entries 1, 2 and 3 give id 4.
-			// This only stays unique while ids have no gaps.
+			// The new id is the entry count plus one, or the next free id above it. For example,
+			// entries 1, 2 and 3 give id 4, and so do entries 2 and 3, because 3 is taken.
 			Integer id = npc.getKeys(false).size() + 1;
+			while (npc.getConfigurationSection(id.toString()) != null) {
+				id++;
+			}
 			ConfigurationSection npc2 = npc.createSection(id.toString());
 			npc2.set("name", args[1]);
 			// The stored command keeps a leading slash, so the player's chat call in loadNpc runs
@@ -82,6 +84,7 @@ public class CommandNPC implements CommandExecutor {
 			confignpc.save();
 			plugin.loadNpc(id);
 			sender.sendMessage("§7[§c§lРАБЫ§7] §fВы создали НПС под номером §c§l" + id + "§f.");
+			return true;
 		}
 
 		if (args[0].contains("delete") && args.length > 1) {
@@ -93,6 +96,10 @@ public class CommandNPC implements CommandExecutor {
 			// The NPC is removed from the map here, but its location is still read by the hologram
 			// filter below.
 			final HumanNPC allnpc = plugin.getAllnpc().remove(id);
+			// An id with no spawned NPC gets the usage.
+			if (allnpc == null) {
+				return false;
+			}
 			// remove the hologram that hangs right above the NPC
 			HologramsAPI.getHolograms(plugin).stream().filter(h -> {
 				final double diffx = h.getLocation().getX() - allnpc.getLocation().getX();
@@ -107,9 +114,10 @@ public class CommandNPC implements CommandExecutor {
 			}).forEach(Hologram::delete);
 			allnpc.remove();
 			sender.sendMessage("§7[§c§lРАБЫ§7] §fРаб успешно удалён.");
+			return true;
 		}
 
-		if (args[0].contains("movehere") && args.length > 1) {
+		if (args[0].contains("movehere") && args.length > 1 && player != null) {
 			ConfigurationSection npc = confignpc.getConfigurationSection("NPC");
 			Integer id = Integer.parseInt(args[1]);
 			ConfigurationSection npc2 = npc.getConfigurationSection(id.toString());
@@ -134,6 +142,7 @@ public class CommandNPC implements CommandExecutor {
 			allnpc.remove();
 			plugin.loadNpc(id);
 			sender.sendMessage("§7[§c§lРАБЫ§7] §fРаб успешно перемещён.");
+			return true;
 		}
 
 		// Everything is despawned and the map is cleared before reloading, so no old NPC object
@@ -147,13 +156,13 @@ public class CommandNPC implements CommandExecutor {
 				npc.remove();
 			}
 			plugin.getAllnpc().clear();
-			final int l = confignpc.getConfigurationSection("NPC").getKeys(false).size();
-			for (int i = 1; i <= l; ++i) {
-				plugin.loadNpc(i);
+			for (final String id : confignpc.getConfigurationSection("NPC").getKeys(false)) {
+				plugin.loadNpc(Integer.parseInt(id));
 			}
 			sender.sendMessage("§7[§c§lРАБЫ§7] §fКонфигурация перезагружена.");
+			return true;
 		}
-		// Returning false makes Bukkit also print the command's usage after every subcommand.
+		// Only an unknown or incomplete subcommand gets here: false makes Bukkit print the usage.
 		return false;
 	}
 }

@@ -46,7 +46,12 @@ public final class Console {
                 default -> throw new IllegalArgumentException("left or right expected");
             });
             case "tick" -> server.tick(words.length > 1 ? Integer.parseInt(words[1]) : 1);
-            default -> server.print("[server] Unknown console line: " + line);
+            default -> {
+                if (line.startsWith("/"))
+                    server.command(server.console(), line.substring(1));
+                else
+                    server.print("[server] Unknown console line: " + line);
+            }
         }
     }
 

@@ -26,6 +26,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import org.bukkit.Location;
 import org.bukkit.World;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
@@ -209,21 +210,40 @@ public final class StandInServer implements PluginManager, BukkitScheduler, Mess
             return;
         }
         this.print("[server] " + player.getName() + " issued server command: " + line);
-        String[] words = line.substring(1).split(" ");
+        this.command(player, line.substring(1));
+    }
+
+    /** Runs a command line, without its slash, for a player or the console. */
+    public void command(CommandSender sender, String line) {
+        String[] words = line.split(" ");
         String label = words[0].toLowerCase(Locale.ROOT);
         for (JavaPlugin plugin : this.plugins) {
             PluginCommand command = plugin.getCommand(label);
             if (command != null) {
                 try {
-                    command.execute(player, label, Arrays.copyOfRange(words, 1, words.length));
+                    command.execute(sender, label, Arrays.copyOfRange(words, 1, words.length));
                 } catch (RuntimeException e) {
-                    player.sendMessage("An internal error occurred while attempting to perform this command");
+                    sender.sendMessage("An internal error occurred while attempting to perform this command");
                     this.log("Unhandled exception executing command '" + label + "' in plugin " + plugin.getName(), e);
                 }
                 return;
             }
         }
-        player.sendMessage("Unknown command. Type \"/help\" for help.");
+        sender.sendMessage("Unknown command. Type \"/help\" for help.");
+    }
+
+    /** The console: it may run every command, and what it is told is printed as a server line. */
+    public CommandSender console() {
+        return new CommandSender() {
+            @Override
+            public String getName() { return "CONSOLE"; }
+
+            @Override
+            public void sendMessage(String message) { print("[server] " + message); }
+
+            @Override
+            public boolean hasPermission(String name) { return true; }
+        };
     }
 
     public List<String> record() { return this.record; }
@@ -297,7 +317,11 @@ public final class StandInServer implements PluginManager, BukkitScheduler, Mess
     private record Handler(Plugin plugin, Listener listener, Method method) { }
 
     /** Due at tick next; period 0 runs it once. */
-    private record Task(Plugin plugin, Runnable runnable, AtomicLong next, long period) implements BukkitTask { }
+    private record Task(Plugin plugin, Runnable runnable, AtomicLong next, long period) implements BukkitTask {
+
+        @Override
+        public void cancel() { current.tasks.remove(this); }
+    }
 
     /** Its accessor getName() is World's. */
     private record StandInWorld(String getName) implements World { }

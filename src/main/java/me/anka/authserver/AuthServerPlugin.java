@@ -25,6 +25,7 @@ import org.bukkit.entity.Parrot;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitRunnable;
 
 /**
  * Plugin entry point. It owns the spawned NPCs and loads them from npc.yml.
@@ -58,10 +59,9 @@ public class AuthServerPlugin extends JavaPlugin implements Listener {
 		}
 		Bukkit.getPluginManager().registerEvents(new EntityListener(название), this);
         protocolManager.addPacketListener(new PacketReaderListener(instance));
-		// Loads ids 1 to the entry count. An id above the count is never loaded.
-		final int l = confignpc.getConfigurationSection("NPC").getKeys(false).size();
-		for (int i = 1; i <= l; ++i) {
-			this.loadNpc(i);
+		// Loads every id of the NPC section.
+		for (final String id : confignpc.getConfigurationSection("NPC").getKeys(false)) {
+			this.loadNpc(Integer.parseInt(id));
 		}
     }
     
@@ -118,10 +118,18 @@ public class AuthServerPlugin extends JavaPlugin implements Listener {
 		npc2.setLook(yaw, pitch);
 		if (confignpc.getBoolean("NPC." + npc + ".setanimation")) {
 			// Runs every 20 ticks, which is one second at 20 TPS, starting after the first second.
-			// valueOf throws on an unknown or empty animation name.
-			Bukkit.getScheduler().runTaskTimer(this, () -> {
-				npc2.animation(AnimationNpcType.valueOf(setanimationtype));
-			}, 20L, 20L);
+			// valueOf throws on an unknown or empty animation name. Once this NPC was deleted,
+			// moved or reloaded, its id maps to another NPC or to none, and the task stops.
+			new BukkitRunnable() {
+				@Override
+				public void run() {
+					if (allnpc.get(npc) != npc2) {
+						cancel();
+						return;
+					}
+					npc2.animation(AnimationNpcType.valueOf(setanimationtype));
+				}
+			}.runTaskTimer(this, 20L, 20L);
 		}
 		if (confignpc.getBoolean("NPC." + npc + ".setparrot")) {
 			npc2.setParrot(HumanNPC.Shoulder.LEFT, Parrot.Variant.GREEN);

@@ -12,6 +12,7 @@ import com.gmail.filoghost.holographicdisplays.api.HologramsAPI;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import net.zenvodex.npc.api.GamerInteractPacketEntityEvent;
 
@@ -79,6 +80,22 @@ public class NpcCommandTest extends ServerTest {
         assertEquals(1, this.count("Steve", "номером §c§l2"));
         steve.chat("/npc create Dan");
         assertNull(this.npcFile().getConfigurationSection("NPC.3"));
+        assertEquals(1, this.count("Steve", "| reload"));
+    }
+
+    @Test
+    public void aCreateAfterADeleteTakesAFreeIdAndEveryIdLoads() {
+        final StandInPlayer steve = this.join("Steve", 0, 0);
+        this.create(steve, "Bob", "spawn");
+        this.create(steve, "Carl", "warp");
+        steve.chat("/npc delete 1");
+        steve.chat("/npc create Dan home");
+        assertEquals("Carl", this.npcFile().getString("NPC.2.name"));
+        assertEquals("Dan", this.npcFile().getString("NPC.3.name"));
+        steve.chat("/npc reload");
+        assertEquals(Set.of(2, 3), this.plugin.getAllnpc().keySet());
+        this.restart();
+        assertEquals(Set.of(2, 3), this.plugin.getAllnpc().keySet());
     }
 
     @Test
@@ -139,7 +156,7 @@ public class NpcCommandTest extends ServerTest {
         file.set("NPC.1.positionx", 7.0);
         file.save();
         this.clear();
-        steve.chat("/npc reload");
+        this.server.command(this.server.console(), "npc reload");
         assertEquals(1, this.destroys("Steve", id));
         assertEquals(1, this.plugin.getAllnpc().size());
         assertEquals(1, this.count("Steve", "NAMED_ENTITY_SPAWN", "doubles=[7.0, 64.0, 0.0]"));

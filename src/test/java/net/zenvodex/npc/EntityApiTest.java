@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.comphenix.protocol.wrappers.EnumWrappers;
+import com.gmail.filoghost.holographicdisplays.api.HologramsAPI;
 
 import java.util.function.Consumer;
 
@@ -71,8 +72,8 @@ public class EntityApiTest extends ServerTest {
     public void eachSetterSendsOnlyTheChangedEntryOnce() {
         this.<CowNPC>setter(PacketEntityType.COW, cow -> cow.setBaby(true), "12=true");
         this.<ZombieNPC>setter(PacketEntityType.ZOMBIE, zombie -> zombie.setBaby(true), "12=true");
-        this.<VillagerNPC>setter(PacketEntityType.VILLAGER, villager -> villager.setVillagerProfession(Villager.Profession.FARMER), "13=1");
-        this.<ZombieVillagerNPC>setter(PacketEntityType.ZOMBIE_VILLAGER, zombie -> zombie.setVillagerProfession(Villager.Profession.LIBRARIAN), "17=2");
+        this.<VillagerNPC>setter(PacketEntityType.VILLAGER, villager -> villager.setVillagerProfession(Villager.Profession.LIBRARIAN), "13=1");
+        this.<ZombieVillagerNPC>setter(PacketEntityType.ZOMBIE_VILLAGER, zombie -> zombie.setVillagerProfession(Villager.Profession.LIBRARIAN), "17=1");
         this.<SlimeNPC>setter(PacketEntityType.SLIME, slime -> slime.setSize(3), "12=3");
         this.<CreeperNPC>setter(PacketEntityType.CREEPER, creeper -> creeper.setPowered(true), "13=true");
         this.<BlazeNPC>setter(PacketEntityType.BLAZE, blaze -> blaze.setFire(true), "12=1");
@@ -149,6 +150,10 @@ public class EntityApiTest extends ServerTest {
         assertEquals(1, this.count("Alex", "metadata=[[16={}]]"));
         npc.animation(AnimationNpcType.CRITICAL_EFFECT);
         assertEquals(1, this.count("Alex", "ANIMATION integers=[" + id + ", 4]"));
+        npc.setName("Old");
+        npc.setName("New");
+        assertEquals(1, HologramsAPI.getHolograms(this.plugin).size());
+        assertEquals(1, this.count("Alex", "hologram", "deleted"));
         npc.setAction(player -> player.sendMessage("Hello"));
         this.server.click(this.alex, id, false);
         this.server.tick(1);

@@ -50,13 +50,14 @@ public final class DPacketEntityPlayer extends DPacketEntityLivingBase implement
     private Skin skin;
     private ChatColor color = ChatColor.GOLD;
     private final WrappedGameProfile gameProfile;
+    private Hologram hologram;
 
 
     public DPacketEntityPlayer(EntityManager entityManager, Location location, Skin skin) {
         super(entityManager, location);
         // The same string is used as profile name, custom name and team member, so addNPCToTeam
         // matches this entity.
-        this.name = "§8NPC (" + (int) Math.ceil(Math.random() * 1000) + 2000 + ")";
+        this.name = "§8NPC (" + ((int) Math.ceil(Math.random() * 1000) + 2000) + ")";
         watcher.setObject(new WrappedDataWatcher.WrappedDataWatcherObject(11, FLOAT_SERIALIZER), 0F);
 
         watcher.setObject(new WrappedDataWatcher.WrappedDataWatcherObject(12, INTEGER_SERIALIZER), 0);
@@ -173,8 +174,8 @@ public final class DPacketEntityPlayer extends DPacketEntityLivingBase implement
 
     @Override
     public void setGlowing(ChatColor chatColor) {
-        // Passing the current colour returns before setGlowing(true). GOLD is the starting colour.
-        if (this.color == chatColor)
+        // Passing the current colour of a glowing NPC changes nothing. GOLD is the starting colour.
+        if (this.color == chatColor && isGlowing())
             return;
         this.color = chatColor;
         DTeam team = new DTeam(this.name + "_TEAM");
@@ -255,9 +256,11 @@ public final class DPacketEntityPlayer extends DPacketEntityLivingBase implement
 
     @Override
     public void setName(String name) {
-        // The name field and profile are not changed. Each call creates another hologram 0.5 above
-        // getHeight.
-        Hologram hologram = HologramsAPI.createHologram(AuthServerPlugin.getPlugin(), getLocation().add(0,getHeight()+0.5,0));
+        // The name field and profile are not changed: the shown name is a hologram 0.5 above
+        // getHeight, which replaces the one of an earlier call.
+        if (hologram != null)
+            hologram.delete();
+        hologram = HologramsAPI.createHologram(AuthServerPlugin.getPlugin(), getLocation().add(0,getHeight()+0.5,0));
         hologram.appendTextLine(name);
     }
 

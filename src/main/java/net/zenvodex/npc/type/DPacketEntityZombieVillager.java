@@ -18,9 +18,9 @@ public final class DPacketEntityZombieVillager extends DPacketEntityZombie imple
     public DPacketEntityZombieVillager(EntityManager entityManager, Location location) {
         super(entityManager, location);
 
-        // The profession is stored as its enum ordinal, so getProfession can map it back through
-        // values().
-        watcher.setObject(new WrappedDataWatcher.WrappedDataWatcherObject(17, INTEGER_SERIALIZER), Villager.Profession.NORMAL.ordinal());
+        // The profession is stored as its protocol id, its enum ordinal less one (FARMER is 0), so
+        // getProfession can map it back through values().
+        watcher.setObject(new WrappedDataWatcher.WrappedDataWatcherObject(17, INTEGER_SERIALIZER), Villager.Profession.FARMER.ordinal() - 1);
     }
 
     @Override
@@ -31,9 +31,9 @@ public final class DPacketEntityZombieVillager extends DPacketEntityZombie imple
 
     @Override
     public Villager.Profession getProfession() {
-        // This indexes values() by the stored integer, which works only while index 17 holds an
-        // ordinal of this enum.
-        return Villager.Profession.values()[(int) watcher.getWatchableObject(17).getValue()];
+        // This indexes values() by the stored integer plus one, which works only while index 17
+        // holds an id written here.
+        return Villager.Profession.values()[(int) watcher.getWatchableObject(17).getValue() + 1];
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class DPacketEntityZombieVillager extends DPacketEntityZombie imple
         //Сбрасываем флаги изменений, чтобы отправить только новое значение.
         watcher.getWatchableObjects().forEach(obj -> obj.setDirtyState(false));
 
-        watcher.setObject(17, profession.ordinal(), true);
+        watcher.setObject(17, profession.ordinal() - 1, true);
         sendMetaData();
     }
 

@@ -3,4 +3,6 @@ package org.bukkit.scheduler;
 
 /** A scheduled task. */
 public interface BukkitTask {
+
+    void cancel();
 }

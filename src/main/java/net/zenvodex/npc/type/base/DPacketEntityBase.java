@@ -214,12 +214,12 @@ public abstract class DPacketEntityBase implements PacketEntity {
 
     @Override
     public final void onTeleport(Location location) {
-        // An equal location sends nothing. Otherwise the given object itself is kept, so the
-        // caller's later changes to it change this entity's location.
+        // An equal location sends nothing. Otherwise a copy is kept, so the caller may change and
+        // pass the same object again.
         if (location.equals(this.location))
             return;
 
-        this.location = location;
+        this.location = location.clone();
         sendPacket(getTeleport(location));
     }
 
