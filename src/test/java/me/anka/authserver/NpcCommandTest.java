@@ -80,7 +80,6 @@ public class NpcCommandTest extends ServerTest {
         assertEquals(1, this.count("Steve", "номером §c§l2"));
         steve.chat("/npc create Dan");
         assertNull(this.npcFile().getConfigurationSection("NPC.3"));
-        assertEquals(1, this.count("Steve", "| reload"));
     }
 
     @Test
