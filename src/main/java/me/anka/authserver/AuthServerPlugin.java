@@ -32,7 +32,7 @@ import org.bukkit.scheduler.BukkitRunnable;
  */
 public class AuthServerPlugin extends JavaPlugin implements Listener {
     private static Plugin instance;
-    private EntityAPIImpl название;
+    private EntityAPIImpl entityAPI;
     private static JavaPlugin instance2;
     private ProtocolManager protocolManager;
     
@@ -52,12 +52,12 @@ public class AuthServerPlugin extends JavaPlugin implements Listener {
 		confignpc.reload();
 		getCommand("npc").setExecutor(new CommandNPC(this));
         instance = this;
-        название = new EntityAPIImpl(this);
+        entityAPI = new EntityAPIImpl(this);
 		if (confignpc.getString("NPC") == null) {
 			confignpc.createSection("NPC");
 			confignpc.save();
 		}
-		Bukkit.getPluginManager().registerEvents(new EntityListener(название), this);
+		Bukkit.getPluginManager().registerEvents(new EntityListener(entityAPI), this);
         protocolManager.addPacketListener(new PacketReaderListener(instance));
 		// Loads every id of the NPC section.
 		for (final String id : confignpc.getConfigurationSection("NPC").getKeys(false)) {
@@ -72,7 +72,7 @@ public class AuthServerPlugin extends JavaPlugin implements Listener {
         return instance;
     }
     public EntityAPIImpl getEntityAPI() {
-        return название;
+        return entityAPI;
     }
     
     public void onDisable(){
@@ -89,60 +89,60 @@ public class AuthServerPlugin extends JavaPlugin implements Listener {
 		return allnpc;
 	}
     
-	public void loadNpc(final int npc) {
+	public void loadNpc(final int id) {
 		PluginFile confignpc = new PluginFile(AuthServerPlugin.getPlugin(AuthServerPlugin.class), "npc.yml");
 		// The name is required: a missing name makes replace fail. "&" is turned into the "§"
 		// colour prefix.
-		String name = confignpc.getString("NPC." + npc + ".name").replace("&", "§");
-		String command = confignpc.getString("NPC." + npc + ".command");
-		String world = confignpc.getString("NPC." + npc + ".world");
-		double positiony = confignpc.getDouble("NPC." + npc + ".positiony");
-		double positionx = confignpc.getDouble("NPC." + npc + ".positionx");
-		double positionz = confignpc.getDouble("NPC." + npc + ".positionz");
+		String name = confignpc.getString("NPC." + id + ".name").replace("&", "§");
+		String command = confignpc.getString("NPC." + id + ".command");
+		String world = confignpc.getString("NPC." + id + ".world");
+		double positiony = confignpc.getDouble("NPC." + id + ".positiony");
+		double positionx = confignpc.getDouble("NPC." + id + ".positionx");
+		double positionz = confignpc.getDouble("NPC." + id + ".positionz");
 		// Yaw and pitch are stored as doubles and narrowed back to float.
-		float yaw = (float) confignpc.getDouble("NPC." + npc + ".yaw");
-		float pitch = (float) confignpc.getDouble("NPC." + npc + ".pitch");
-		String skindata = confignpc.getString("NPC." + npc + ".skintexturedata");
-		String skinsignature = confignpc.getString("NPC." + npc + ".skintexturesignature");
-		String setglowingcolor = confignpc.getString("NPC." + npc + ".setglowingcolor");
-		String setanimationtype = confignpc.getString("NPC." + npc + ".setanimationtype");
-		final HumanNPC npc2 = название
+		float yaw = (float) confignpc.getDouble("NPC." + id + ".yaw");
+		float pitch = (float) confignpc.getDouble("NPC." + id + ".pitch");
+		String skindata = confignpc.getString("NPC." + id + ".skintexturedata");
+		String skinsignature = confignpc.getString("NPC." + id + ".skintexturesignature");
+		String setglowingcolor = confignpc.getString("NPC." + id + ".setglowingcolor");
+		String setanimationtype = confignpc.getString("NPC." + id + ".setanimationtype");
+		final HumanNPC npc = entityAPI
 				.createNPC(new Location(Bukkit.getWorld(world), positionx, positiony, positionz),
 						new Skin(skindata, skinsignature));
 		// put replaces any NPC already mapped to this id without removing it from the world.
-		allnpc.put(npc, npc2);
-		npc2.setName(name);
-		npc2.setHeadLook(true);
-		npc2.setAction(p -> p.chat(command));
-		npc2.setVisionAll(true);
-		npc2.setLook(yaw, pitch);
-		if (confignpc.getBoolean("NPC." + npc + ".setanimation")) {
+		allnpc.put(id, npc);
+		npc.setName(name);
+		npc.setHeadLook(true);
+		npc.setAction(p -> p.chat(command));
+		npc.setVisionAll(true);
+		npc.setLook(yaw, pitch);
+		if (confignpc.getBoolean("NPC." + id + ".setanimation")) {
 			// Runs every 20 ticks, which is one second at 20 TPS, starting after the first second.
 			// valueOf throws on an unknown or empty animation name. Once this NPC was deleted,
 			// moved or reloaded, its id maps to another NPC or to none, and the task stops.
 			new BukkitRunnable() {
 				@Override
 				public void run() {
-					if (allnpc.get(npc) != npc2) {
+					if (allnpc.get(id) != npc) {
 						cancel();
 						return;
 					}
-					npc2.animation(AnimationNpcType.valueOf(setanimationtype));
+					npc.animation(AnimationNpcType.valueOf(setanimationtype));
 				}
 			}.runTaskTimer(this, 20L, 20L);
 		}
-		if (confignpc.getBoolean("NPC." + npc + ".setparrot")) {
-			npc2.setParrot(HumanNPC.Shoulder.LEFT, Parrot.Variant.GREEN);
+		if (confignpc.getBoolean("NPC." + id + ".setparrot")) {
+			npc.setParrot(HumanNPC.Shoulder.LEFT, Parrot.Variant.GREEN);
 		}
 
-		if (confignpc.getBoolean("NPC." + npc + ".setglowing")) {
-			npc2.setGlowing(true);
+		if (confignpc.getBoolean("NPC." + id + ".setglowing")) {
+			npc.setGlowing(true);
 			// The colour must be an exact ChatColor constant name, such as RED.
-			npc2.setGlowing(ChatColor.valueOf(setglowingcolor));
+			npc.setGlowing(ChatColor.valueOf(setglowingcolor));
 		}
-		if (confignpc.getBoolean("NPC." + npc + ".server")) {
+		if (confignpc.getBoolean("NPC." + id + ".server")) {
 			BungeeCordUtil.sendPlayerToServer(Bukkit.getPlayer("ExamplePlayer"),
-					confignpc.getString("NPC." + npc + ".servername"));
+					confignpc.getString("NPC." + id + ".servername"));
 		}
 	}
 	
