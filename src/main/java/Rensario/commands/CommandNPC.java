@@ -5,8 +5,6 @@ import Rensario.API.PluginFile;
 import com.gmail.filoghost.holographicdisplays.api.Hologram;
 import com.gmail.filoghost.holographicdisplays.api.HologramsAPI;
 
-import java.util.Iterator;
-
 import me.anka.authserver.AuthServerPlugin;
 
 import net.zenvodex.npc.api.type.HumanNPC;
@@ -90,7 +88,7 @@ public class CommandNPC implements CommandExecutor {
 		if (args[0].contains("delete") && args.length > 1) {
 			ConfigurationSection npc = confignpc.getConfigurationSection("NPC");
 			// A non-numeric ID throws NumberFormatException.
-			Integer id = Integer.parseInt(args[1].toString());
+			Integer id = Integer.parseInt(args[1]);
 			npc.set(id.toString(), null);
 			confignpc.save();
 			// The NPC is removed from the map here, but its location is still read by the hologram
@@ -150,9 +148,7 @@ public class CommandNPC implements CommandExecutor {
 		if (args[0].contains("reload")) {
 			confignpc.reload();
 			HologramsAPI.getHolograms(plugin).forEach(Hologram::delete);
-			for (final Iterator<HumanNPC> iterator = plugin.getAllnpc().values().iterator(); iterator
-					.hasNext();) {
-				final HumanNPC npc = iterator.next();
+			for (final HumanNPC npc : plugin.getAllnpc().values()) {
 				npc.remove();
 			}
 			plugin.getAllnpc().clear();

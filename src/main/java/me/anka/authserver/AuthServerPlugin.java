@@ -8,7 +8,6 @@ import com.comphenix.protocol.ProtocolLibrary;
 import com.comphenix.protocol.ProtocolManager;
 
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 
 import net.zenvodex.npc.EntityAPIImpl;
@@ -31,9 +30,9 @@ import org.bukkit.scheduler.BukkitRunnable;
  * Plugin entry point. It owns the spawned NPCs and loads them from npc.yml.
  */
 public class AuthServerPlugin extends JavaPlugin implements Listener {
-    private static Plugin instance;
+    private static AuthServerPlugin instance;
     private EntityAPIImpl entityAPI;
-    private static JavaPlugin instance2;
+    private static AuthServerPlugin instance2;
     private ProtocolManager protocolManager;
     
 	/**
@@ -66,7 +65,7 @@ public class AuthServerPlugin extends JavaPlugin implements Listener {
     }
     
     public static AuthServerPlugin getInstance2() {
-        return (AuthServerPlugin) instance2;
+        return instance2;
     }
     public static Plugin getPlugin() {
         return instance;
@@ -79,9 +78,7 @@ public class AuthServerPlugin extends JavaPlugin implements Listener {
     	PluginFile confignpc = new PluginFile(AuthServerPlugin.getPlugin(AuthServerPlugin.class), "npc.yml");
     	confignpc.save();
 		// Spawned NPCs are despawned on shutdown so none are left in the world.
-		for (final Iterator<HumanNPC> iterator = allnpc.values().iterator(); iterator
-				.hasNext();) {
-			final HumanNPC npc = iterator.next();
+		for (final HumanNPC npc : allnpc.values()) {
 			npc.remove();
 		}
     }
@@ -147,6 +144,6 @@ public class AuthServerPlugin extends JavaPlugin implements Listener {
 	}
 	
     public static AuthServerPlugin getInstance(){
-        return (AuthServerPlugin) instance;
+        return instance;
     }
 }
