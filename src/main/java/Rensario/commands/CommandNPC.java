@@ -56,28 +56,28 @@ public class CommandNPC implements CommandExecutor {
 			while (npc.getConfigurationSection(id.toString()) != null) {
 				id++;
 			}
-			ConfigurationSection npc2 = npc.createSection(id.toString());
-			npc2.set("name", args[1]);
+			ConfigurationSection entry = npc.createSection(id.toString());
+			entry.set("name", args[1]);
 			// The stored command keeps a leading slash, so the player's chat call in loadNpc runs
 			// it as a command.
-			npc2.set("command", "/" + args[2]);
-			npc2.set("yaw", player.getLocation().getYaw());
-			npc2.set("pitch", player.getLocation().getPitch());
-			npc2.set("positionx", player.getLocation().getX());
-			npc2.set("positiony", player.getLocation().getY());
-			npc2.set("positionz", player.getLocation().getZ());
-			npc2.set("world", player.getLocation().getWorld().getName());
+			entry.set("command", "/" + args[2]);
+			entry.set("yaw", player.getLocation().getYaw());
+			entry.set("pitch", player.getLocation().getPitch());
+			entry.set("positionx", player.getLocation().getX());
+			entry.set("positiony", player.getLocation().getY());
+			entry.set("positionz", player.getLocation().getZ());
+			entry.set("world", player.getLocation().getWorld().getName());
 			// These defaults keep every key present. The colour and animation type stay empty
 			// while their flags are false, because loadNpc only passes them to valueOf when the
 			// flag is on.
-			npc2.set("skintexturedata", "");
-			npc2.set("skintexturesignature", "");
-			npc2.set("setglowing", false);
-			npc2.set("setglowingcolor", "");
-			npc2.set("lookclose", false);
-			npc2.set("setparrot", false);
-			npc2.set("setanimation", false);
-			npc2.set("setanimationtype", "");
+			entry.set("skintexturedata", "");
+			entry.set("skintexturesignature", "");
+			entry.set("setglowing", false);
+			entry.set("setglowingcolor", "");
+			entry.set("lookclose", false);
+			entry.set("setparrot", false);
+			entry.set("setanimation", false);
+			entry.set("setanimationtype", "");
 			// The entry is saved before loadNpc, which reads it back through its own PluginFile.
 			confignpc.save();
 			plugin.loadNpc(id);
@@ -93,16 +93,16 @@ public class CommandNPC implements CommandExecutor {
 			confignpc.save();
 			// The NPC is removed from the map here, but its location is still read by the hologram
 			// filter below.
-			final HumanNPC allnpc = plugin.getAllnpc().remove(id);
+			final HumanNPC removed = plugin.getAllnpc().remove(id);
 			// An id with no spawned NPC gets the usage.
-			if (allnpc == null) {
+			if (removed == null) {
 				return false;
 			}
 			// remove the hologram that hangs right above the NPC
 			HologramsAPI.getHolograms(plugin).stream().filter(h -> {
-				final double diffx = h.getLocation().getX() - allnpc.getLocation().getX();
-				final double diffy = h.getLocation().getY() - allnpc.getLocation().getY();
-				final double diffz = h.getLocation().getZ() - allnpc.getLocation().getZ();
+				final double diffx = h.getLocation().getX() - removed.getLocation().getX();
+				final double diffy = h.getLocation().getY() - removed.getLocation().getY();
+				final double diffz = h.getLocation().getZ() - removed.getLocation().getZ();
 				// Only a hologram at the same x and z, and 2.13 to 2.16 blocks higher, is matched.
 				// For an NPC at y 64, that means y 66.13 to 66.16.
 				if (diffx == 0 && diffy > 2.13 && diffy < 2.16 && diffz == 0) {
@@ -110,7 +110,7 @@ public class CommandNPC implements CommandExecutor {
 				}
 				return false;
 			}).forEach(Hologram::delete);
-			allnpc.remove();
+			removed.remove();
 			sender.sendMessage("§7[§c§lРАБЫ§7] §fРаб успешно удалён.");
 			return true;
 		}
@@ -118,26 +118,26 @@ public class CommandNPC implements CommandExecutor {
 		if (args[0].contains("movehere") && args.length > 1 && player != null) {
 			ConfigurationSection npc = confignpc.getConfigurationSection("NPC");
 			Integer id = Integer.parseInt(args[1]);
-			ConfigurationSection npc2 = npc.getConfigurationSection(id.toString());
-			npc2.set("positionx", player.getLocation().getX());
-			npc2.set("positiony", player.getLocation().getY());
-			npc2.set("positionz", player.getLocation().getZ());
-			npc2.set("world", player.getLocation().getWorld().getName());
+			ConfigurationSection entry = npc.getConfigurationSection(id.toString());
+			entry.set("positionx", player.getLocation().getX());
+			entry.set("positiony", player.getLocation().getY());
+			entry.set("positionz", player.getLocation().getZ());
+			entry.set("world", player.getLocation().getWorld().getName());
 			confignpc.save();
 			// Moving an NPC means despawning the old one and its hologram, then respawning from
 			// the saved entry. Yaw and pitch keep their old values.
-			final HumanNPC allnpc = plugin.getAllnpc().remove(id);
+			final HumanNPC removed = plugin.getAllnpc().remove(id);
 			// remove the hologram that hangs right above the NPC
 			HologramsAPI.getHolograms(plugin).stream().filter(h -> {
-				final double diffx = h.getLocation().getX() - allnpc.getLocation().getX();
-				final double diffy = h.getLocation().getY() - allnpc.getLocation().getY();
-				final double diffz = h.getLocation().getZ() - allnpc.getLocation().getZ();
+				final double diffx = h.getLocation().getX() - removed.getLocation().getX();
+				final double diffy = h.getLocation().getY() - removed.getLocation().getY();
+				final double diffz = h.getLocation().getZ() - removed.getLocation().getZ();
 				if (diffx == 0 && diffy > 2.13 && diffy < 2.16 && diffz == 0) {
 					return true;
 				}
 				return false;
 			}).forEach(Hologram::delete);
-			allnpc.remove();
+			removed.remove();
 			plugin.loadNpc(id);
 			sender.sendMessage("§7[§c§lРАБЫ§7] §fРаб успешно перемещён.");
 			return true;
