@@ -21,11 +21,11 @@ import org.bukkit.plugin.Plugin;
  */
 public class EntityManager {
 
-    private final Plugin npc;
+    private final Plugin plugin;
     private final Map<Integer, DPacketEntityLivingBase> entities = new ConcurrentHashMap<>();
 
-    public EntityManager(final Plugin npc) {
-        this.npc = npc;
+    public EntityManager(final Plugin plugin) {
+        this.plugin = plugin;
     }
 
     public void addEntity(final DPacketEntityLivingBase entity) {
@@ -47,8 +47,8 @@ public class EntityManager {
         return this.entities.values().stream().filter(entity -> entity.getType() == type).collect(Collectors.toList());
     }
 
-    public Plugin getNpc() {
-        return this.npc;
+    public Plugin getPlugin() {
+        return this.plugin;
     }
 
     /**

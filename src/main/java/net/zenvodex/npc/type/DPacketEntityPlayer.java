@@ -136,7 +136,7 @@ public final class DPacketEntityPlayer extends DPacketEntityLivingBase implement
         }
         // After 40 ticks (2 s at 20 ticks per second) only the player-list entry is removed. The
         // spawned entity stays.
-        Bukkit.getScheduler().runTaskLaterAsynchronously(entityManager.getNpc(), () -> {
+        Bukkit.getScheduler().runTaskLaterAsynchronously(entityManager.getPlugin(), () -> {
             infoPacket.setAction(EnumWrappers.PlayerInfoAction.REMOVE_PLAYER);
             infoPacket.sendPacketDEntity(this, player);
         }, 40L);
@@ -153,7 +153,7 @@ public final class DPacketEntityPlayer extends DPacketEntityLivingBase implement
         Collection<WrappedSignedProperty> textures = gameProfile.getProperties().get("textures");
         textures.clear();
         textures.add(new WrappedSignedProperty("textures", skin.getValue(), skin.getSignature()));
-        Bukkit.getScheduler().runTaskLaterAsynchronously(entityManager.getNpc(), () -> {
+        Bukkit.getScheduler().runTaskLaterAsynchronously(entityManager.getPlugin(), () -> {
             for (Player player : getVisiblePlayers())
                 spawn(player);
         }, 5L);
@@ -192,11 +192,11 @@ public final class DPacketEntityPlayer extends DPacketEntityLivingBase implement
         if (hasParrot(shoulder))
             return;
         watcher.getWatchableObjects().forEach(wrappedWatchableObject -> wrappedWatchableObject.setDirtyState(false));
-        watcher.setObject(shoulder.getIndex(), createNBtParrot(parrotType), true);
+        watcher.setObject(shoulder.getIndex(), createNbtParrot(parrotType), true);
         sendMetaData();
     }
 
-    private NbtCompound createNBtParrot(Parrot.Variant parrotType) {
+    private NbtCompound createNbtParrot(Parrot.Variant parrotType) {
         // The compound carries the parrot's entity id and variant ordinal.
         NbtCompound compound = NbtFactory.ofCompound(UUID.randomUUID().toString());
         compound.put("id", "minecraft:parrot");

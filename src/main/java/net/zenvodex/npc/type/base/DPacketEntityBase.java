@@ -148,13 +148,13 @@ public abstract class DPacketEntityBase implements PacketEntity {
     /**
      * The argument is stored as given in index 5, so true means no gravity.
      */
-    public void setNoGravity(boolean gravity) {
-        if (isNoGravity() == gravity)
+    public void setNoGravity(boolean noGravity) {
+        if (isNoGravity() == noGravity)
             return;
 
         //Сбрасываем флаги изменений, чтобы отправить только новое значение.
         watcher.getWatchableObjects().forEach(obj -> obj.setDirtyState(false));
-        watcher.setObject(5, gravity, true);
+        watcher.setObject(5, noGravity, true);
 
         sendMetaData();
     }
@@ -280,8 +280,7 @@ public abstract class DPacketEntityBase implements PacketEntity {
 
         playersCanSee.remove(player.getName().toLowerCase());
 
-        Player p = playersSeeNow.remove(player.getName().toLowerCase());
-        if (p != null)
+        if (playersSeeNow.remove(player.getName().toLowerCase()) != null)
             destroy(player);
     }
 

@@ -125,7 +125,7 @@ public abstract class DPacketEntityLivingBase extends DPacketEntityBase implemen
      * turns into -64.
      */
     private byte getFixRotation(float yawpitch) {
-        return (byte) ((int) (yawpitch * 256.0F / 360.0F));
+        return (byte) (yawpitch * 256.0F / 360.0F);
     }
 
     /**
