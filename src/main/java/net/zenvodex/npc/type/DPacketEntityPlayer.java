@@ -66,11 +66,11 @@ public final class DPacketEntityPlayer extends DPacketEntityLivingBase implement
 
         watcher.setObject(new WrappedDataWatcher.WrappedDataWatcherObject(14, BYTE_SERIALIZER), (byte) 1);
 
-        // Entries 15 and 16 start as NBT compounds with no "id" key, which hasParrot reads as an
+        // The shoulder entries start as NBT compounds with no "id" key, which hasParrot reads as an
         // empty shoulder.
-        watcher.setObject(new WrappedDataWatcher.WrappedDataWatcherObject(15, NBT_SERIALIZER), NbtFactory.ofCompound(UUID.randomUUID().toString()));
+        watcher.setObject(new WrappedDataWatcher.WrappedDataWatcherObject(Shoulder.LEFT.getIndex(), NBT_SERIALIZER), NbtFactory.ofCompound(UUID.randomUUID().toString()));
 
-        watcher.setObject(new WrappedDataWatcher.WrappedDataWatcherObject(16, NBT_SERIALIZER), NbtFactory.ofCompound(UUID.randomUUID().toString()));
+        watcher.setObject(new WrappedDataWatcher.WrappedDataWatcherObject(Shoulder.RIGHT.getIndex(), NBT_SERIALIZER), NbtFactory.ofCompound(UUID.randomUUID().toString()));
 
         setCustomName(name, false);
         lookPosition.setHeadLook(true);

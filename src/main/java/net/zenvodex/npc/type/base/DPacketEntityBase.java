@@ -86,30 +86,30 @@ public abstract class DPacketEntityBase implements PacketEntity {
     }
     
     /**
-     * Tests one bit of the byte at watcher index map; for example, flag 5 gives mask 0x20. The
+     * Tests one bit of the byte at the watcher index; for example, flag 5 gives mask 0x20. The
      * entry must hold a Byte, or the cast fails.
      */
-    protected boolean getFlagBase(int map, int flag) {
-        return (((Byte) watcher.getWatchableObject(map).getValue()) & 1 << flag) != 0;
+    protected boolean getFlagBase(int index, int flag) {
+        return (((Byte) watcher.getWatchableObject(index).getValue()) & 1 << flag) != 0;
     }
 
     /**
      * Returns early when the bit already has this value. Example: setting flag 6 on 0x20 gives
      * 0x60, and clearing flag 5 from 0x60 leaves 0x40.
      */
-    protected void setFlagBase(int map, int flag, boolean value) {
-        if (getFlagBase(map, flag) == value)
+    protected void setFlagBase(int index, int flag, boolean value) {
+        if (getFlagBase(index, flag) == value)
             return;
 
         //Сбрасываем флаги изменений, чтобы отправить только новое значение.
         watcher.getWatchableObjects().forEach(obj -> obj.setDirtyState(false));
 
-        byte oldValue = (byte) watcher.getWatchableObject(map).getValue();
+        byte oldValue = (byte) watcher.getWatchableObject(index).getValue();
 
         if (value) {
-            watcher.setObject(map, (byte) (oldValue | 1 << flag), true);
+            watcher.setObject(index, (byte) (oldValue | 1 << flag), true);
         } else {
-            watcher.setObject(map, (byte) (oldValue & ~(1 << flag)), true);
+            watcher.setObject(index, (byte) (oldValue & ~(1 << flag)), true);
         }
 
         sendMetaData();
